@@ -63,7 +63,8 @@ class TaskRunner(
                 val activity = target as MainActivity
                 val context = payload as MainActivity
                 try {
-                    val connection = URL(LATEST_VERSION_API).openConnection()
+                    val connection = URL(System.getProperty("morbit.updateUrl", LATEST_VERSION_API))
+                        .openConnection()
                         as HttpURLConnection
                     connection.apply {
                         requestMethod = "GET"

@@ -1,0 +1,4 @@
+package app.items
+
+/** An item that an ObjectPool keeps for reuse. */
+interface PoolItem

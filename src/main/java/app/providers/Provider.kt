@@ -1,0 +1,6 @@
+package app.providers
+
+/** Gives a value when asked. */
+fun interface Provider {
+    fun get(): Any?
+}
