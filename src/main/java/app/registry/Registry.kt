@@ -1,4 +1,8 @@
 package app.registry
 
-/** The registry that a deferred provider holds until its provider is set. */
-interface Registry
+import app.providers.Provider
+
+/** The handlers that wait on a deferred provider; [handle] runs them once it is set. */
+interface Registry {
+    fun handle(provider: Provider)
+}

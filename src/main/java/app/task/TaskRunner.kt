@@ -62,8 +62,9 @@ class TaskRunner(
             4 -> {
                 val activity = target as MainActivity
                 val context = payload as MainActivity
+                var connection: HttpURLConnection? = null
                 try {
-                    val connection = URL(System.getProperty("morbit.updateUrl", LATEST_VERSION_API))
+                    connection = URL(System.getProperty("morbit.updateUrl", LATEST_VERSION_API))
                         .openConnection()
                         as HttpURLConnection
                     connection.apply {
@@ -96,9 +97,10 @@ class TaskRunner(
                             }
                         }
                     }
-                    connection.disconnect()
                 } catch (t: Exception) {
                     Log.e("UpdateCheck", t.message ?: "")
+                } finally {
+                    connection?.disconnect()
                 }
             }
             5 -> MainActivity.grantPermissions(
@@ -132,8 +134,8 @@ class TaskRunner(
                     pProvider.registry = null
                     pProvider.provider = element
                 }
-                // the registry taken out must have been set
-                registry!!
+                // the registry taken out must have been set; its waiting handlers get the provider
+                registry!!.handle(element)
             }
             9 -> {
                 val pProvider = target as DeferredSet

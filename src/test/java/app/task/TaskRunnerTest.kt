@@ -83,10 +83,12 @@ class TaskRunnerTest {
 
     @Test
     fun deferredProviderIsSetOnlyOnce() {
-        val deferred = DeferredProvider(object : Registry {})
+        var handed: Provider? = null
+        val deferred = DeferredProvider(object : Registry { override fun handle(provider: Provider) { handed = provider } })
         val provider = Provider { "value" }
         TaskRunner(deferred, provider, 8).run()
         assertSame(provider, deferred.provider)
+        assertSame(provider, handed)
         assertNull(deferred.registry)
         assertThrows(IllegalStateException::class.java) { TaskRunner(deferred, provider, 8).run() }
     }
