@@ -3,7 +3,8 @@ package P1;
 
 import android.os.Bundle;
 
-import n.f_2;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class z_2 {
     public final Bundle a;
@@ -14,8 +15,8 @@ public final class z_2 {
     }
 
     /** The data keys: every string extra but the messaging system's own ("google.", "gcm.", "from"). */
-    public f_2 a() {
-        f_2 data = new f_2();
+    public Map<String, String> a() {
+        Map<String, String> data = new HashMap<>();
         for (String key : a.keySet()) {
             Object value = a.get(key);
             if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")) {

@@ -14,6 +14,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.lang.ref.Reference;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import z.m_2;
 import z.r_2;
 import z.u_2;
@@ -36,7 +39,7 @@ public final class MorbitMessagingService extends FirebaseMessagingService {
         l_2 notificationContent = message.c;
         String title = notificationContent != null ? (String) notificationContent.a : null;
         if (title == null) {
-            title = (String) ((n.f_2) message.a()).get("title");
+            title = message.a().get("title");
         }
         if (message.c == null) {
             Bundle data = message.a;
@@ -47,10 +50,10 @@ public final class MorbitMessagingService extends FirebaseMessagingService {
         l_2 notificationContent2 = message.c;
         String body = notificationContent2 != null ? (String) notificationContent2.b : null;
         if (body == null) {
-            body = (String) ((n.f_2) message.a()).get("body");
+            body = message.a().get("body");
         }
-        // Nothing is shown when both title and body are null or rejected by k2.h.G.
-        if ((title == null || k2.h.G(title)) && (body == null || k2.h.G(body))) {
+        // Nothing is shown when both title and body are null or blank.
+        if ((title == null || StringsKt.isBlank(title)) && (body == null || StringsKt.isBlank(body))) {
             return;
         }
         // On API 33 and up, a nonzero result from A.a_2.a for POST_NOTIFICATIONS drops the
@@ -72,7 +75,7 @@ public final class MorbitMessagingService extends FirebaseMessagingService {
         int notificationId = messageId.hashCode();
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(603979776);
-        intent.putExtra("url", (String) ((n.f_2) message.a()).get("url"));
+        intent.putExtra("url", message.a().get("url"));
         // Using notificationId as the request code keeps each notification's PendingIntent, and
         // its url extra, apart from the others.
         PendingIntent activity = PendingIntent.getActivity(this, notificationId, intent, 201326592);
@@ -112,7 +115,7 @@ public final class MorbitMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void d(String token) {
-        d2.c_2.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         // Tokens arriving when no PushBridge is referenced, or after its reference was cleared,
         // are dropped.
         Reference currentRef = PushBridge.current;

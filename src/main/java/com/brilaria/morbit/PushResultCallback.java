@@ -2,6 +2,8 @@ package com.brilaria.morbit;
 
 import T0.p_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns a finished task into one sendResult call: mode 0 sends only an error, other modes send the
  * task result as the second argument on success.
@@ -21,7 +23,7 @@ public final class PushResultCallback implements T0.d_2 {
     public final void d(p_2 task) {
         switch (mode) {
             case 0: {
-                d2.c_2.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 String error;
                 if (task.i()) {
                     error = null;
@@ -42,7 +44,7 @@ public final class PushResultCallback implements T0.d_2 {
                 return;
             }
             default: {
-                d2.c_2.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (task.i()) {
                     // On success the task result is cast to String and sent with a null error.
                     this.handler.sendResult(this.token, (String) task.g(), null);

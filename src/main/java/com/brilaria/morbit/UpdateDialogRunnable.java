@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.google.android.material.datepicker.l_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 
 /**
@@ -32,7 +34,7 @@ public final class UpdateDialogRunnable implements Runnable {
     public final void run() {
         int i = MainActivity.DEFAULT_FLAG;
         JSONArray links = this.links;
-        d2.c_2.b(links);
+        Intrinsics.checkNotNull(links);
         MainActivity activity = this.activity;
         // The runnable can run after the activity has gone, and showing a dialog on a finishing or
         // destroyed activity fails.
