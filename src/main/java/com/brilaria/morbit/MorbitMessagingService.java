@@ -7,6 +7,7 @@ import P1.z_2;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -58,7 +59,7 @@ public final class MorbitMessagingService extends FirebaseMessagingService {
         }
         // On API 33 and up, a nonzero result from A.a_2.a for POST_NOTIFICATIONS drops the
         // message.
-        if (Build.VERSION.SDK_INT >= 33 && A.a_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && A.a_2.a(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         String messageId = message.a.getString("google.message_id");
@@ -74,23 +75,24 @@ public final class MorbitMessagingService extends FirebaseMessagingService {
         // earlier notification; different ids can still collide through hashCode.
         int notificationId = messageId.hashCode();
         Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("url", message.a().get("url"));
         // Using notificationId as the request code keeps each notification's PendingIntent, and
         // its url extra, apart from the others.
-        PendingIntent activity = PendingIntent.getActivity(this, notificationId, intent, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(this, notificationId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushSupport.createNotificationChannel(this);
-        m_2 builder = new m_2(this, getString(2131755194));
+        m_2 builder = new m_2(this, getString(R.string.notification_channel_id));
         Notification notification = builder.s;
-        notification.icon = 2131165358;
+        notification.icon = R.drawable.ic_notification;
         builder.e = m_2.b(title);
         builder.f = m_2.b(body);
         z.k_2 style = new z.k_2();
         style.b = m_2.b(body);
         builder.e(style);
-        builder.j = 1;
-        notification.defaults = -1;
-        notification.flags |= 1;
+        builder.j = Notification.PRIORITY_HIGH;
+        notification.defaults = Notification.DEFAULT_ALL;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         builder.c(true);
         builder.g = activity;
         Notification built = builder.a();

@@ -4,6 +4,7 @@ import P1.q_2;
 
 import T0.p_2;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.fragment.app.C_2;
@@ -76,7 +77,7 @@ public final class PushRegistrationTask implements Runnable {
                         // The prompt is shown at most once per activity and only while permission
                         // is missing; the token fetch below goes ahead without waiting for the
                         // answer.
-                        if (!activity.notificationPermissionRequested && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                        if (!activity.notificationPermissionRequested && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                             activity.notificationPermissionRequested = true;
 
                             c.g launcher = activity.notificationPermissionLauncher;

@@ -43,7 +43,7 @@ public final class StoreLinkClickListener implements View.OnClickListener {
             try {
                 starter.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             } catch (Exception unused) {
-                Toast.makeText(this.context, url, 1).show();
+                Toast.makeText(this.context, url, Toast.LENGTH_LONG).show();
             }
             // A required update keeps the dialog on screen after the store opens.
             if (!this.required) {

@@ -4,7 +4,6 @@ import B0.z_2;
 
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.material.datepicker.l_2;
@@ -39,7 +38,7 @@ public final class UpdateDialogRunnable implements Runnable {
         // The runnable can run after the activity has gone, and showing a dialog on a finishing or
         // destroyed activity fails.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            View viewInflate = activity.getLayoutInflater().inflate(2131427373, null);
+            View viewInflate = activity.getLayoutInflater().inflate(R.layout.update_dialog, null);
             MainActivity dialogContext = this.dialogContext;
             z_2 builder = new z_2(dialogContext);
             f.b_2 params = (f.b_2) builder.g;
@@ -54,14 +53,14 @@ public final class UpdateDialogRunnable implements Runnable {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
             }
             if (required) {
-                ((TextView) viewInflate.findViewById(2131231211)).setText(2131755205);
+                ((TextView) viewInflate.findViewById(R.id.update_message)).setText(R.string.update_required);
             }
-            TextView textView = (TextView) viewInflate.findViewById(2131230823);
+            TextView textView = viewInflate.findViewById(R.id.update_later);
             // Hidden when the update is required, leaving the button wired to
             // StoreLinkClickListener as the way forward.
-            textView.setVisibility(required ? 8 : 0);
+            textView.setVisibility(required ? View.GONE : View.VISIBLE);
             textView.setOnClickListener(new l_2(1, dialog));
-            ((Button) viewInflate.findViewById(2131230824))
+            viewInflate.findViewById(R.id.update_button)
                     .setOnClickListener(new StoreLinkClickListener(links, activity, dialogContext, required, dialog));
             dialog.show();
         }
