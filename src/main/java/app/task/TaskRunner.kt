@@ -8,7 +8,6 @@ import app.registry.Registry
 import app.deferred.DeferredSet
 import app.deferred.DeferredProvider
 import app.executors.ThreadConfig
-import app.executors.FutureState
 import app.completer.FutureCompleter
 import app.futures.FutureBase
 import app.components.Owner
@@ -165,7 +164,7 @@ class TaskRunner(
                     // A null result is swapped for NULL_VALUE, so a stored null can still be told
                     // apart from the "not yet set" null that the compare-and-set expects.
                     val value = callable.call() ?: FutureBase.NULL_VALUE
-                    val future = job.future as FutureState
+                    val future = job.future
                     // The value is stored only while the future holds no value, so only the first
                     // completion runs the completion step.
                     if (FutureBase.atomicHelper.casValue(future, null, value)) {

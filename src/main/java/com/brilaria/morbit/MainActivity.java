@@ -16,7 +16,6 @@ import app.task.TaskRunner;
  * the update check.
  */
 public class MainActivity extends Activity {
-    public static final int DEFAULT_FLAG = 0;
     public boolean notificationPermissionRequested;
     public c.g notificationPermissionLauncher;
     WebView webView;

@@ -38,7 +38,7 @@ public final class MorbitMessagingService extends FirebaseMessagingService {
             }
         }
         l_2 notificationContent = message.c;
-        String title = notificationContent != null ? (String) notificationContent.a : null;
+        String title = notificationContent != null ? notificationContent.a : null;
         if (title == null) {
             title = message.a().get("title");
         }
@@ -49,7 +49,7 @@ public final class MorbitMessagingService extends FirebaseMessagingService {
             }
         }
         l_2 notificationContent2 = message.c;
-        String body = notificationContent2 != null ? (String) notificationContent2.b : null;
+        String body = notificationContent2 != null ? notificationContent2.b : null;
         if (body == null) {
             body = message.a().get("body");
         }
@@ -120,9 +120,9 @@ public final class MorbitMessagingService extends FirebaseMessagingService {
         Intrinsics.checkNotNullParameter(token, "token");
         // Tokens arriving when no PushBridge is referenced, or after its reference was cleared,
         // are dropped.
-        Reference currentRef = PushBridge.current;
+        Reference<PushBridge> currentRef = PushBridge.current;
         if (currentRef != null) {
-            PushBridge bridge = (PushBridge) currentRef.get();
+            PushBridge bridge = currentRef.get();
             if (bridge != null) {
                 B_2 tokenUpdate = new B_2(8, bridge);
                 bridge.handler.post(tokenUpdate);

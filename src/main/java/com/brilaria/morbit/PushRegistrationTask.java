@@ -91,7 +91,7 @@ public final class PushRegistrationTask implements Runnable {
                             // Launching before the launcher is registered has no request code, so
                             // it fails here.
                             if (requestCode == null) {
-                                throw new IllegalStateException(("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract + " and input " + "android.permission.POST_NOTIFICATIONS" + ". You must ensure the ActivityResultLauncher is registered before calling launch().").toString());
+                                throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract + " and input " + "android.permission.POST_NOTIFICATIONS" + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
                             }
                             int code = ((Number) requestCode).intValue();
                             // The key is removed again if launching throws, so a failed launch

@@ -30,8 +30,6 @@ public final class StoreLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             Context starter = this.activity;
-            int i = MainActivity.DEFAULT_FLAG;
-            JSONArray links = this.links;
             String url;
             // A non-object first element or a missing downloadUrl throws JSONException, which
             // sneakyThrow rethrows unchecked.

@@ -31,19 +31,14 @@ public final class UpdateDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = MainActivity.DEFAULT_FLAG;
-        JSONArray links = this.links;
         Intrinsics.checkNotNull(links);
-        MainActivity activity = this.activity;
         // The runnable can run after the activity has gone, and showing a dialog on a finishing or
         // destroyed activity fails.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             View viewInflate = activity.getLayoutInflater().inflate(R.layout.update_dialog, null);
-            MainActivity dialogContext = this.dialogContext;
             z_2 builder = new z_2(dialogContext);
-            f.b_2 params = (f.b_2) builder.g;
+            f.b_2 params = builder.g;
             params.j = viewInflate;
-            boolean required = this.required;
             params.f = !required;
             f.f_2 dialog = builder.a();
             Window window = dialog.getWindow();
