@@ -16,18 +16,18 @@ import java.util.concurrent.Executors;
 
 /**
  * Mode 0 deletes the messaging token; any other mode asks for notification permission and fetches
- * a token. Both do nothing once the bridge is detached, and pass this.token unchanged as
+ * a token. Both do nothing once the bridge is detached, and pass this.requestId unchanged as
  * sendResult's first argument.
  */
 public final class PushRegistrationTask implements Runnable {
     public final int mode;
     public final PushBridge handler;
-    public final String token;
+    public final String requestId;
 
-    public PushRegistrationTask(PushBridge handler, String token, int mode) {
+    public PushRegistrationTask(PushBridge handler, String requestId, int mode) {
         this.mode = mode;
         this.handler = handler;
-        this.token = token;
+        this.requestId = requestId;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class PushRegistrationTask implements Runnable {
                     // On an unsupported device deletion reports no error, while fetching reports
                     // "unavailable".
                     if (!PushSupport.isSupported(bridge.activity)) {
-                        bridge.sendResult(this.token, null, null);
+                        bridge.sendResult(this.requestId, null, null);
                     } else {
                         FirebaseMessaging firebaseMessaging;
                         synchronized (FirebaseMessaging.class) {
@@ -59,7 +59,7 @@ public final class PushRegistrationTask implements Runnable {
                                     .execute(new q_2(firebaseMessaging, source, 1));
                             task = source.a;
                         }
-                        task.a(new PushResultCallback(bridge, this.token, 0));
+                        task.a(new PushResultCallback(bridge, this.requestId, 0));
                     }
                 }
                 return;
@@ -70,7 +70,7 @@ public final class PushRegistrationTask implements Runnable {
                 if (bridge.isAttached()) {
                     MainActivity activity = bridge.activity;
                     if (!PushSupport.isSupported(activity)) {
-                        bridge.sendResult(this.token, null, "unavailable");
+                        bridge.sendResult(this.requestId, null, "unavailable");
                         return;
                     }
                     if (Build.VERSION.SDK_INT >= 33) {
@@ -105,7 +105,7 @@ public final class PushRegistrationTask implements Runnable {
                             }
                         }
                     }
-                    PushResultCallback callback = new PushResultCallback(bridge, this.token, 1);
+                    PushResultCallback callback = new PushResultCallback(bridge, this.requestId, 1);
                     FirebaseMessaging firebaseMessaging;
                     synchronized (FirebaseMessaging.class) {
                         firebaseMessaging = FirebaseMessaging.getInstance(u1.f_2.b());

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PushResultCallback implements T0.d_2 {
     public final int mode;
     public final PushBridge handler;
-    public final String token;
+    public final String requestId;
 
-    public PushResultCallback(PushBridge handler, String token, int mode) {
+    public PushResultCallback(PushBridge handler, String requestId, int mode) {
         this.mode = mode;
         this.handler = handler;
-        this.token = token;
+        this.requestId = requestId;
     }
 
     @Override
@@ -40,14 +40,14 @@ public final class PushResultCallback implements T0.d_2 {
                         error = "failed";
                     }
                 }
-                this.handler.sendResult(this.token, null, error);
+                this.handler.sendResult(this.requestId, null, error);
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (task.i()) {
                     // On success the task result is cast to String and sent with a null error.
-                    this.handler.sendResult(this.token, (String) task.g(), null);
+                    this.handler.sendResult(this.requestId, (String) task.g(), null);
                     return;
                 }
                 Throwable exception = task.f();
@@ -55,7 +55,7 @@ public final class PushResultCallback implements T0.d_2 {
                 if (message == null) {
                     message = "failed";
                 }
-                this.handler.sendResult(this.token, null, message);
+                this.handler.sendResult(this.requestId, null, message);
             }
         }
     }
