@@ -1,6 +1,5 @@
 package com.brilaria.morbit;
 
-import P1.B_2;
 import P1.l_2;
 import P1.z_2;
 
@@ -124,7 +123,7 @@ public final class MorbitMessagingService extends FirebaseMessagingService {
         if (currentRef != null) {
             PushBridge bridge = currentRef.get();
             if (bridge != null) {
-                B_2 tokenUpdate = new B_2(8, bridge);
+                TokenRefreshTask tokenUpdate = new TokenRefreshTask(8, bridge);
                 bridge.handler.post(tokenUpdate);
             }
         }
