@@ -137,14 +137,14 @@ class TaskRunner(
                 registry!!.handle(element)
             }
             9 -> {
-                val pProvider = target as DeferredSet
+                val deferredSet = target as DeferredSet
                 val element = payload as Provider
-                synchronized(pProvider) {
-                    val members = pProvider.items
+                synchronized(deferredSet) {
+                    val members = deferredSet.items
                     // Null items means the set is not built yet, so the provider is queued;
                     // otherwise its value is added at once.
                     if (members == null) {
-                        pProvider.pending.add(element)
+                        deferredSet.pending.add(element)
                     } else {
                         members.add(element.get())
                     }

@@ -78,7 +78,7 @@ public final class MorbitMessagingService extends FirebaseMessagingService {
         intent.putExtra("url", message.a().get("url"));
         // Using notificationId as the request code keeps each notification's PendingIntent, and
         // its url extra, apart from the others.
-        PendingIntent activity = PendingIntent.getActivity(this, notificationId, intent,
+        PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushSupport.createNotificationChannel(this);
         m_2 builder = new m_2(this, getString(R.string.notification_channel_id));
@@ -93,7 +93,7 @@ public final class MorbitMessagingService extends FirebaseMessagingService {
         notification.defaults = Notification.DEFAULT_ALL;
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         builder.c(true);
-        builder.g = activity;
+        builder.g = contentIntent;
         Notification built = builder.a();
         v_2 manager = new v_2(this);
         Bundle extras = built.extras;
