@@ -10,7 +10,7 @@ import android.os.Build;
 final class PushSupport {
     static void createNotificationChannel(Context context) {
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(context.getString(2131755194),
+            NotificationChannel channel = new NotificationChannel(context.getString(R.string.notification_channel_id),
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
